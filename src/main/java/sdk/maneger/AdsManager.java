@@ -155,8 +155,6 @@ public class AdsManager {
         // throw before anything is queued.
         AdsType = AdsManager.ADS_TYPE.values()[adsType];
         AdsIndex = adsIndex;
-        // The type travels in the static AdsType, not msg.what. A later sendAds before handling
-        // changes what an earlier message does.
         handler.sendMessage(message);
     }
 
@@ -171,7 +169,7 @@ public class AdsManager {
         @Override
         public void handleMessage(Message msg) {
             // ADS_INTER_VIDEO has no case and is ignored.
-            switch (AdsType) {
+            switch (ADS_TYPE.values()[msg.what]) {
                 case ADS_OPEN_BANNER: {
                       oppenBanner();
                 }

@@ -42,6 +42,9 @@ public class NativeTemplet extends BaseAd {
      * 创建广告
      */
     private void create(int w, int h, int index) {
+        // Releases the previous ad and clears and hides the container, so only one template ad is
+        // alive at a time. onAdSuccess makes the container visible again.
+        destroy();
         // This is the end of the id list. For example, with 3 ids, index 3 lands here and reports
         // ERROR once, with no further attempts.
         if (Global.AD_NATIVE_TEMPLET_ID.isEmpty() || index >= Global.AD_NATIVE_TEMPLET_ID.size()) {
@@ -62,9 +65,6 @@ public class NativeTemplet extends BaseAd {
                 .setWidthInDp(w)
                 .setHeightInDp(h)
                 .build();
-        // Releases the previous ad and clears and hides the container, so only one template ad is
-        // alive at a time. onAdSuccess makes the container visible again.
-        destroy();
         mNativeTempletAd =
                 new NativeTempletAd(mContext, adunit, nativeAdSize, new INativeTempletAdListener() {
                     @Override

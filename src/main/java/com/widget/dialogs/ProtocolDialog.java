@@ -113,7 +113,7 @@ public class ProtocolDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 SharedPreferences sp = mContext.getSharedPreferences(AdsConstant.SP_NAME, Context.MODE_PRIVATE);
-                sp.edit();
+                sp.edit().putInt(AdsConstant.SP_PROTOCOL_KEY, 1).apply();
 
                 // Dismiss comes first, so the callback runs with the dialog already closing.
                 dismiss();
