@@ -1,5 +1,6 @@
 package sdk.maneger;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -201,7 +202,11 @@ public class AdsManager {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("market://details?id=" + "com.td.jehb.nearme.gamecenter"));
                     // Opens the store page through the static context set by adsInit.
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("ADS_FIVESTAR", "no app store: " + e.getMessage());
+                    }
                 }
                 break;
             }

@@ -69,8 +69,9 @@ public class NativeTemplet extends BaseAd {
                 new NativeTempletAd(mContext, adunit, nativeAdSize, new INativeTempletAdListener() {
                     @Override
                     public void onAdSuccess(List<INativeTempletAdView> list) {
-                        // An empty result gives no callback and no retry.
+                        // An empty result moves on to the next id, as a failure does.
                         if (list == null || list.size() <= 0) {
+                            create(w, h, index + 1);
                             return;
                         }
                         if (mTempleteContainer.getVisibility() != View.VISIBLE)
@@ -84,6 +85,8 @@ public class NativeTemplet extends BaseAd {
                         if (null != videoView) {
                             mTempleteContainer.addView(videoView);
                             mINativeTempletAdView.render();
+                        } else {
+                            create(w, h, index + 1);
                         }
                     }
 

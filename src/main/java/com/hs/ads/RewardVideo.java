@@ -42,8 +42,8 @@ public class RewardVideo extends BaseAd {
                 @Override
                 public void onAdSuccess() {
                     LogUtils.i("showVideo onAdSuccess");
-                    // The video plays as soon as it loads. If it is not ready, only a stat event
-                    // with code -1 is sent, and onResult gets nothing.
+                    // The video plays as soon as it loads. If it is not ready, a stat event with
+                    // code -1 is sent, ERROR is reported and the ad is released.
                     if(mRewardVideo!=null&&mRewardVideo.isReady()){
                         mRewardVideo.showAd();
                         //注册上报通道加载广告成功
@@ -51,6 +51,10 @@ public class RewardVideo extends BaseAd {
                     } else{
                         //注册上报通道广告未就绪
                         TDUtils.onEvent(mContext,adunit,TDUtils.RewardEventType.onAdFailed,-1);
+                        if (onResult!=null){
+                            onResult.onReceiveValue(AdState.ERROR);
+                        }
+                        destroy();
                     }
                 }
 

@@ -95,7 +95,7 @@ public class Splash extends BaseAd {
 
                 if (onResult != null) {
                     // A failure reports ERROR and does not try the next id. The ad object stays
-                    // until hide() or destroy().
+                    // until hide(), destroy() or the next show().
                     onResult.onReceiveValue(AdState.ERROR);
                 }
             }
@@ -128,6 +128,7 @@ public class Splash extends BaseAd {
     @Override
     public void show(ValueCallback<AdState> callback) {
         this.onResult = callback;
+        destroy();
         create(0);
     }
 

@@ -61,17 +61,17 @@ public class RewardVideoTest {
     }
 
     @Test
-    public void videoNotReadyIsNotShownAndAnotherShowDropsIt() {
+    public void videoNotReadyReportsErrorAndAnotherShowLoadsAgain() {
         video.show(states::add);
         RewardVideoAd first = RewardVideoAd.last;
 
         first.listener.onAdSuccess();
         assertFalse(first.shown);
-        assertTrue(states.isEmpty());
+        assertEquals(Arrays.asList(AdState.ERROR), states);
+        assertTrue(first.destroyed);
         SplashTest.assertEvents(first.posId, "onAdFailed -1");
 
         video.show(states::add);
-        assertTrue(first.destroyed);
         assertNotSame(first, RewardVideoAd.last);
         assertTrue(RewardVideoAd.last.loaded);
     }
