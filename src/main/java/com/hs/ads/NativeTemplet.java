@@ -26,7 +26,7 @@ import java.util.List;
 public class NativeTemplet extends BaseAd {
 
     private NativeTempletAd mNativeTempletAd = null;
-    private FrameLayout mTempleteContainer;
+    private FrameLayout mTemplateContainer;
     private INativeTempletAdView mINativeTempletAdView;
 
     public NativeTemplet(Context context) {
@@ -34,7 +34,7 @@ public class NativeTemplet extends BaseAd {
         this.mContext = context;
         // The context must be an Activity whose layout contains nativeTemContainer. The cast fails
         // otherwise, and show() uses the container without a null check.
-        mTempleteContainer = ((Activity) mContext).findViewById(R.id.nativeTemContainer);
+        mTemplateContainer = ((Activity) mContext).findViewById(R.id.nativeTemContainer);
     }
 
 
@@ -74,16 +74,16 @@ public class NativeTemplet extends BaseAd {
                             create(w, h, index + 1);
                             return;
                         }
-                        if (mTempleteContainer.getVisibility() != View.VISIBLE)
-                            mTempleteContainer.setVisibility(View.VISIBLE);
-                        if (mTempleteContainer.getChildCount()>0){
-                            mTempleteContainer.removeAllViews();
+                        if (mTemplateContainer.getVisibility() != View.VISIBLE)
+                            mTemplateContainer.setVisibility(View.VISIBLE);
+                        if (mTemplateContainer.getChildCount()>0){
+                            mTemplateContainer.removeAllViews();
                         }
                         // Only the first returned view is used.
                         mINativeTempletAdView = list.get(0);
-                        View videoView = mINativeTempletAdView.getAdView();
-                        if (null != videoView) {
-                            mTempleteContainer.addView(videoView);
+                        View adView = mINativeTempletAdView.getAdView();
+                        if (null != adView) {
+                            mTemplateContainer.addView(adView);
                             mINativeTempletAdView.render();
                         } else {
                             create(w, h, index + 1);
@@ -140,8 +140,8 @@ public class NativeTemplet extends BaseAd {
     public void show(int w, int h, ValueCallback<AdState> callback) {
 
         this.onResult = callback;
-        if (mTempleteContainer.getChildCount() > 0) {
-            mTempleteContainer.setVisibility(View.VISIBLE);
+        if (mTemplateContainer.getChildCount() > 0) {
+            mTemplateContainer.setVisibility(View.VISIBLE);
             if (onResult != null) {
                 onResult.onReceiveValue(AdState.SHOW);
             }
@@ -153,8 +153,8 @@ public class NativeTemplet extends BaseAd {
 
     @Override
     public void hide() {
-        if (mTempleteContainer != null) {
-            mTempleteContainer.setVisibility(View.GONE);
+        if (mTemplateContainer != null) {
+            mTemplateContainer.setVisibility(View.GONE);
         }
     }
 
@@ -166,9 +166,9 @@ public class NativeTemplet extends BaseAd {
         if (mINativeTempletAdView != null) {
             mINativeTempletAdView.destroy();
         }
-        if (mTempleteContainer != null) {
-            mTempleteContainer.removeAllViews();
-            mTempleteContainer.setVisibility(View.GONE);
+        if (mTemplateContainer != null) {
+            mTemplateContainer.removeAllViews();
+            mTemplateContainer.setVisibility(View.GONE);
         }
     }
 }

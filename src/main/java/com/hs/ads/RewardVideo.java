@@ -18,7 +18,7 @@ import com.hs.utils.TDUtils;
 public class RewardVideo extends BaseAd {
 
 
-    private RewardVideoAd mRewardVideo = null;
+    private RewardVideoAd mRewardVideoAd = null;
     public RewardVideo(Context context) {
         super(context);
     }
@@ -38,14 +38,14 @@ public class RewardVideo extends BaseAd {
             create(index+1);
             return;
         }
-            mRewardVideo = new RewardVideoAd(mContext, adunit, new IRewardVideoAdListener() {
+            mRewardVideoAd = new RewardVideoAd(mContext, adunit, new IRewardVideoAdListener() {
                 @Override
                 public void onAdSuccess() {
                     LogUtils.i("showVideo onAdSuccess");
                     // The video plays as soon as it loads. If it is not ready, a stat event with
                     // code -1 is sent, ERROR is reported and the ad is released.
-                    if(mRewardVideo!=null&&mRewardVideo.isReady()){
-                        mRewardVideo.showAd();
+                    if(mRewardVideoAd!=null&&mRewardVideoAd.isReady()){
+                        mRewardVideoAd.showAd();
                         //注册上报通道加载广告成功
                         TDUtils.onEvent(mContext,adunit,TDUtils.RewardEventType.onAdSuccess);
                     } else{
@@ -141,7 +141,7 @@ public class RewardVideo extends BaseAd {
             });
         //通道上报视频开始加载
         TDUtils.onEvent(mContext,adunit, TDUtils.RewardEventType.loadAd);
-        mRewardVideo.loadAd();
+        mRewardVideoAd.loadAd();
 
     }
 
@@ -163,10 +163,10 @@ public class RewardVideo extends BaseAd {
 
     @Override
     public void destroy() {
-        if (mRewardVideo != null) {
-            mRewardVideo.destroyAd();
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroyAd();
         }
         // Clearing the field lets destroy() run any number of times.
-        mRewardVideo = null;
+        mRewardVideoAd = null;
     }
 }

@@ -185,16 +185,16 @@ public class ProtocolDialog extends Dialog {
      */
     private void startActivity(String action) {
         // 设置界面
-        Intent settintIntent = new Intent(action);
+        Intent settingIntent = new Intent(action);
         PackageManager pm = mContext.getPackageManager();
         // With no PackageManager, neither the page nor the alert appears.
         if (null != pm) {
             // The query runs without a package set, so it matches any handler. The package is
             // pinned only after at least one match exists.
-            if (!pm.queryIntentActivities(settintIntent, 0).isEmpty()) {
+            if (!pm.queryIntentActivities(settingIntent, 0).isEmpty()) {
                 // 设置Intent的包名，限定由 com.huawei.hwid 处理
-                settintIntent.setPackage("com.huawei.hwid");
-                mContext.startActivity(settintIntent);
+                settingIntent.setPackage("com.huawei.hwid");
+                mContext.startActivity(settingIntent);
             } else {
                 // 跳转弹屏提示
                 addAlertView();
