@@ -84,10 +84,9 @@ public class ProtocolDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final Window window = getWindow();
         // Must run before setContentView below, because requesting a window feature after content
         // is set throws.
-        window.requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         // 加载页面布局
         inflater = LayoutInflater.from(mContext);
@@ -95,11 +94,11 @@ public class ProtocolDialog extends Dialog {
         setContentView(dialogView);
 
         // 标题
-        titleTv = (TextView) findViewById(R.id.uniform_dialog_title);
+        titleTv = findViewById(R.id.uniform_dialog_title);
         titleTv.setText(mContext.getString(R.string.protocol_title));
 
         // 内容
-        protocolTv = (TextView) findViewById(R.id.protocol_center_content);
+        protocolTv = findViewById(R.id.protocol_center_content);
         // Runs after protocolTv is looked up, since it writes the styled text into that view.
         initClickableSpan();
 
@@ -108,7 +107,7 @@ public class ProtocolDialog extends Dialog {
     }
     private void initButtonBar(LinearLayout dialogView) {
         // 确认按钮
-        confirmButton = (Button) dialogView.findViewById(R.id.base_okBtn);
+        confirmButton = dialogView.findViewById(R.id.base_okBtn);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +124,7 @@ public class ProtocolDialog extends Dialog {
         });
 
         // 取消按钮
-        cancelButton = (Button) dialogView.findViewById(R.id.base_cancelBtn);
+        cancelButton = dialogView.findViewById(R.id.base_cancelBtn);
         if (isShowCBtn) {
             cancelButton.setVisibility(View.VISIBLE);
         } else {
@@ -149,9 +148,8 @@ public class ProtocolDialog extends Dialog {
      */
     private void initClickableSpan() {
         protocolTv.setMovementMethod(ScrollingMovementMethod.getInstance()); // 添加滚动功能
-        String showPrivacyMsg = this.privacyMsg;
 
-        SpannableStringBuilder style = new SpannableStringBuilder(showPrivacyMsg);
+        SpannableStringBuilder style = new SpannableStringBuilder(privacyMsg);
         // “个性化广告推荐”文字的点击区域，点击时不做处理
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override

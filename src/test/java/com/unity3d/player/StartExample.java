@@ -43,7 +43,7 @@ public class StartExample {
         System.out.println("Dialog: " + ((TextView) dialog.findViewById(R.id.uniform_dialog_title)).getText());
         String text = ((TextView) dialog.findViewById(R.id.protocol_center_content)).getText().toString();
         System.out.println("  " + text.substring(0, text.indexOf('\n')) + " ...");
-        Button ok = (Button) dialog.findViewById(R.id.base_okBtn);
+        Button ok = dialog.findViewById(R.id.base_okBtn);
         System.out.println("  buttons: " + ((Button) dialog.findViewById(R.id.base_cancelBtn)).getText()
                 + " / " + ok.getText() + "; the user taps " + ok.getText());
         ok.performClick();
