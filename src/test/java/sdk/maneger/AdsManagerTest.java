@@ -30,8 +30,8 @@ public class AdsManagerTest {
     public void requestsReachTheirHooksInOrder() {
         int videos = AdsManager.showRewardVideo;
 
-        AdsManager.sendAds(4, 0);
-        AdsManager.sendAds(3, 0);
+        AdsManager.sendAds(AdsManager.ADS_TYPE.ADS_FIVESTAR.ordinal(), 0);
+        AdsManager.sendAds(AdsManager.ADS_TYPE.ADS_VIDEO.ordinal(), 0);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent market = shadowOf(activity).getNextStartedActivity();
@@ -42,8 +42,9 @@ public class AdsManagerTest {
 
     @Test
     public void typeOutsideTheEnumThrowsWithNothingQueued() {
-        assertThrows(ArrayIndexOutOfBoundsException.class, () -> AdsManager.sendAds(8, 0));
+        int outside = AdsManager.ADS_TYPE.values().length;
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> AdsManager.sendAds(outside, 0));
 
-        assertFalse(AdsManager.handler.hasMessages(8));
+        assertFalse(AdsManager.handler.hasMessages(outside));
     }
 }
